@@ -62,7 +62,7 @@ class MainActivity : BaseActivity() {
 
             }
         HttpUtils.getAppVersion(object : HttpUtils.UpdateCallBack {
-            override fun callBack(model: AppUpdateModel?) {
+            override fun callBack(model: AppUpdateModel) {
                 showUpdateDialog(model!!)
             }
         })

@@ -408,7 +408,7 @@ class UploadFileDialog : BaseDialogFragment() {
     }
 
     interface OnSelectFolderClickListener {
-        fun onSelectFolderClick(path: String?)
+        fun onSelectFolderClick(path: String)
     }
 
     interface OnSelectFileListClickListener {

@@ -112,7 +112,7 @@ class UploadPhoneFileDialog : BaseDialogFragment() {
                 getFileDir(item.path)
             }
         }
-        mAdapter.setDialogType(dialogType)
+        mAdapter.dialogType = dialogType
         rvMain.adapter = mAdapter
         tvBack = dialog.findViewById(R.id.tv_back)
         tvBack.setOnClickListener {
@@ -194,7 +194,7 @@ class UploadPhoneFileDialog : BaseDialogFragment() {
      * Copies the given list, so later changes to the caller's list are not seen. Null leaves the
      * stack empty.
      */
-    fun setCurPhonePaths(curPaths: MutableList<String>?): UploadPhoneFileDialog {
+    fun setCurPhonePaths(curPaths: List<String>?): UploadPhoneFileDialog {
         curPaths2.let {
             it.clear()
             if (null != curPaths)
@@ -398,8 +398,8 @@ class UploadPhoneFileDialog : BaseDialogFragment() {
     }
 
     interface OnSelectFileListClickListener {
-        fun onSelectFileListCLick(paths: MutableList<PathModel>, downloadPath: String)
-        fun onCurPathCallBack(curPaths: MutableList<String>)
+        fun onSelectFileListCLick(paths: List<PathModel>, downloadPath: String)
+        fun onCurPathCallBack(curPaths: List<String>)
     }
 
 }

@@ -228,8 +228,8 @@ class FtpClientViewModel(
                     loadingDialog.setMessage("正在下载${index + 1}/${list.size}")
                 }
                 // The download goes to the picked directory if there is one. Otherwise it uses the
-                // model path, which falls back to FileUtils.rootPath when empty.
-                if (TextUtils.isEmpty(ftpMaintenance.path)) ftpMaintenance.path = FileUtils.rootPath
+                // model path, which falls back to FileUtils.getRootPath() when empty.
+                if (TextUtils.isEmpty(ftpMaintenance.path)) ftpMaintenance.path = FileUtils.getRootPath()
                 ftpClientUtil?.downloadSingleFile(mDownloadPath ?: ftpMaintenance.path, File.separator + it, getCurAbsPath())
             }
             withContext(Dispatchers.Main) {

@@ -20,12 +20,12 @@ class FtpViewModel(val activity: BaseActivity) : BaseObservable() {
     var liveData = MutableLiveData<FtpModel>()
 
     init {
-        liveData.value = SpUtils.ftpServerConfig
+        liveData.value = SpUtils.getFtpServerConfig()
         liveData.postValue(liveData.value)
     }
 
     fun startFtpServer(v: View) {//保存配置
-        val config = SpUtils.ftpServerConfig
+        val config = SpUtils.getFtpServerConfig()
         // Domain name and password come from stored config, not the form, so saving keeps whatever
         // the domain screen last stored.
         liveData.value!!.dynamicDomainName = config.dynamicDomainName
@@ -54,7 +54,7 @@ class FtpViewModel(val activity: BaseActivity) : BaseObservable() {
         // Runs after the checkbox has toggled. Only when turning on does it check stored
         // credentials, switching back off if either is empty.
         if (liveData.value!!.isDynamicDomain) {
-            val config = SpUtils.ftpServerConfig
+            val config = SpUtils.getFtpServerConfig()
             liveData.value!!.dynamicDomainName = config.dynamicDomainName
             liveData.value!!.dynamicDomainPwd = config.dynamicDomainPwd
             val name = liveData.value!!.dynamicDomainName

@@ -42,8 +42,8 @@ open class BootPhoneBroadcastReceiver : BroadcastReceiver() {
      */
     private fun startPhone(context: Context) {
         //自动启动 && 没启动过 -> 启动
-        if (SpUtils.ftpServerConfig.isAutoStart && !FtpService.isServiceWorkFtp(context)) {
-            FtpService.startService(context, SpUtils.ftpServerConfig)//启动
+        if (SpUtils.getFtpServerConfig().isAutoStart && !FtpService.isServiceWorkFtp(context)) {
+            FtpService.startService(context, SpUtils.getFtpServerConfig())//启动
         }
     }
 
@@ -52,10 +52,10 @@ open class BootPhoneBroadcastReceiver : BroadcastReceiver() {
         lastNetAvailable = NetWorkUtils.isNetWorkAvailable(context)
         netTime = System.currentTimeMillis()
         Log.i("ZLog", "lastNetAvailable" + lastNetAvailable +
-                "  ;" + "isStartRunning=" + FtpService.isStartRunning + " ;isAutoStart=" + SpUtils.ftpServerConfig.isAutoStart)
+                "  ;" + "isStartRunning=" + FtpService.isStartRunning + " ;isAutoStart=" + SpUtils.getFtpServerConfig().isAutoStart)
         // FTPOpen is posted only when the network is up and the server is running or set to
         // auto-start. Every other case, network loss included, posts FTPClose.
-        if (lastNetAvailable && (FtpService.isStartRunning || SpUtils.ftpServerConfig.isAutoStart)) {
+        if (lastNetAvailable && (FtpService.isStartRunning || SpUtils.getFtpServerConfig().isAutoStart)) {
             val model = EventBusModel()
             model.busType = EventBusEnum.FTPOpen.type
             EventBus.getDefault().post(model)

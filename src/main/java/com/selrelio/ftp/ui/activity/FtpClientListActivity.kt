@@ -55,7 +55,7 @@ class FtpClientListActivity : BaseActivity() {
             override fun onChanged(t: List<FtpClientModel>) {
                 // setNewInstance replaces the backing list, so mAdapter.data always holds the
                 // latest query result that the click handlers index into.
-                mAdapter.setNewInstance(t)
+                mAdapter.setNewInstance(t.toMutableList())
             }
 
         })
@@ -75,7 +75,7 @@ class FtpClientListActivity : BaseActivity() {
                 listDialogModelList.add(ListDialogModel("编辑"))
                 listDialogModelList.add(ListDialogModel("删除"))
                 ListDialog()
-                    .setList_2(listDialogModelList)
+                    .setList(listDialogModelList)
                     .setOnItemClickListener(object: ListDialog.OnItemClickListener {
                         override fun onItemClick(itemPosition: Int, item: ListDialogModel) {
                             // First entry edits the client, the other one deletes it

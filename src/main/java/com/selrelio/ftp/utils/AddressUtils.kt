@@ -1,0 +1,18 @@
+package com.selrelio.ftp.utils
+
+object AddressUtils {
+
+    /**
+     * This device's global IPv6 address, as the phone's ip command lists it; "" when it has none.
+     */
+    fun getlocalIp(): String {
+        return GetIPv6Address().ipv6AddrString
+    }
+
+    /**
+     * The address an FTP client uses to reach this device's server, e.g. "ftp://[2001:db8:0:0:0:0:0:1]:2121".
+     */
+    fun getFtpIp(port: String): String {
+        return "ftp://[" + getlocalIp() + "]:" + port
+    }
+}

@@ -1,0 +1,17 @@
+package androidx.databinding;
+
+/** Stand-in for data binding's runtime: a boolean that tells its observers when it changes. */
+public class ObservableBoolean extends BaseObservable {
+    private boolean mValue;
+
+    public boolean get() {
+        return mValue;
+    }
+
+    public void set(boolean value) {
+        if (value != mValue) {
+            mValue = value;
+            notifyChange();
+        }
+    }
+}
