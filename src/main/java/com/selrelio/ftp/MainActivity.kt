@@ -148,7 +148,7 @@ class MainActivity : BaseActivity() {
             if (isChecked) {
                 mWakeLock = DeviceUtils.wakeLock()
             } else {
-                DeviceUtils.wakeLockRelease(DeviceUtils.wakeLock())
+                DeviceUtils.wakeLockRelease(mWakeLock)
             }
             mFtpModel.isWakeLock = isChecked
             SpUtils.getFtpServerConfig().run {

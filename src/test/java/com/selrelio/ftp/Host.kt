@@ -1,0 +1,80 @@
+package com.selrelio.ftp
+
+import android.app.Activity
+import android.app.Service
+import android.content.Intent
+import android.os.Looper
+import com.selrelio.ftp.db.DbHelper
+import com.selrelio.ftp.service.FtpService
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+
+/**
+ * Plays the system's part that Robolectric leaves out: it runs the services that the app starts
+ * and stops (Robolectric only records them), and runs the main looper while work in the
+ * background finishes.
+ */
+object Host {
+    private val running = mutableMapOf<String, ServiceController<out Service>>()
+    private val activities = mutableListOf<ActivityController<out Activity>>()
+    private var startId = 0
+
+    /** Starts an activity as Android would, up to resumed. */
+    fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T {
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        activities.add(controller)
+        return controller.get()
+    }
+
+    /** Starts the activity that the app asked for last, which must be of the given type. */
+    fun <T : Activity> launchStarted(type: Class<T>): T {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        org.junit.Assert.assertEquals(type.name, intent.component!!.className)
+        return launch(type, intent)
+    }
+
+    fun runServices() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
+            val intent = app.nextStoppedService ?: break
+            running.remove(intent.component!!.className)?.destroy()
+        }
+        while (true) {
+            val intent = app.nextStartedService ?: break
+            val name = intent.component!!.className
+            @Suppress("UNCHECKED_CAST")
+            val controller = running.getOrPut(name) {
+                Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create()
+            }
+            controller.withIntent(intent).startCommand(0, ++startId)
+        }
+    }
+
+    /** Closes the activities, stops every service still running and forgets the app's single database. */
+    fun reset() {
+        activities.forEach { if (!it.get().isDestroyed) it.destroy() }
+        activities.clear()
+        FtpService.isStartRunning = false
+        running.values.forEach { it.destroy() }
+        running.clear()
+        val instance = DbHelper::class.java.getDeclaredField("instance")
+        instance.isAccessible = true
+        (instance.get(null) as DbHelper?)?.close()
+        instance.set(null, null)
+    }
+
+    /** Runs the main looper (and the services) until done() holds, or fails after ten seconds. */
+    fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            runServices()
+            if (done()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+}
