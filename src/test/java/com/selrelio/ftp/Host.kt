@@ -4,6 +4,10 @@ import android.app.Activity
 import android.app.Service
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.selrelio.ftp.db.DbHelper
 import com.selrelio.ftp.service.FtpService
 import org.robolectric.Robolectric
@@ -64,6 +68,29 @@ object Host {
         instance.isAccessible = true
         (instance.get(null) as DbHelper?)?.close()
         instance.set(null, null)
+    }
+
+    /** Runs work on a background thread, as the database wants, and waits for it. */
+    fun <T> background(work: () -> T): T {
+        var result: Result<T>? = null
+        val thread = Thread { result = runCatching(work) }
+        thread.start()
+        thread.join()
+        return result!!.getOrThrow()
+    }
+
+    /** The row view at an adapter position, laying the list out first as a screen would. */
+    fun row(list: RecyclerView, position: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The dialog fragment of that type shown last. */
+    fun <T : DialogFragment> dialog(activity: AppCompatActivity, type: Class<T>): T {
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.fragments.filterIsInstance(type).last()
     }
 
     /** Runs the main looper (and the services) until done() holds, or fails after ten seconds. */
