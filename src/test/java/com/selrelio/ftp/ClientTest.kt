@@ -91,16 +91,16 @@ class ClientTest {
         assertEquals(local.path, Host.row(rows, 1).findViewById<TextView>(R.id.tv_path).text.toString())
 
         (Host.row(rows, 2) as android.view.ViewGroup).getChildAt(0).performClick()
-        assertFalse(shadowOf(app).nextStartedActivity.hasExtra("FtpClientModel"))
+        assertFalse(Host.nextStarted()!!.hasExtra("FtpClientModel"))
         Host.row(rows, 1).performClick()
-        val opened = shadowOf(app).nextStartedActivity
+        val opened = Host.nextStarted()!!
         assertEquals(FtpClientActivity::class.java.name, opened.component!!.className)
         assertEquals("home", (opened.getSerializableExtra("FtpClientModel") as FtpClientModel).ftpName)
 
         Host.row(rows, 1).performLongClick()
         val menu = Host.dialog(list, ListDialog::class.java).dialog!!.findViewById<RecyclerView>(R.id.recyclerView)
         Host.row(menu, 0).performClick()
-        assertEquals("home", (shadowOf(app).nextStartedActivity.getSerializableExtra("FtpClientModel") as FtpClientModel).ftpName)
+        assertEquals("home", (Host.nextStarted()!!.getSerializableExtra("FtpClientModel") as FtpClientModel).ftpName)
 
         Host.row(rows, 0).performLongClick()
         val menu2 = Host.dialog(list, ListDialog::class.java).dialog!!.findViewById<RecyclerView>(R.id.recyclerView)

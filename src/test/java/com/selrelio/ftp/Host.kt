@@ -33,9 +33,17 @@ object Host {
         return controller.get()
     }
 
-    /** Starts the activity that the app asked for last, which must be of the given type. */
+    /** The next activity intent the app started, leaving out the permission requests of its start. */
+    fun nextStarted(): Intent? {
+        while (true) {
+            val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            if (intent?.action != "android.content.pm.action.REQUEST_PERMISSIONS") return intent
+        }
+    }
+
+    /** Starts the activity that the app asked for next, which must be of the given type. */
     fun <T : Activity> launchStarted(type: Class<T>): T {
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val intent = nextStarted()!!
         org.junit.Assert.assertEquals(type.name, intent.component!!.className)
         return launch(type, intent)
     }
