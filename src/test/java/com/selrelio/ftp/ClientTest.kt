@@ -228,6 +228,7 @@ class ClientTest {
 
         window.findViewById<View>(R.id.tv_selectAll).performClick()
         assertTrue(dialog.mAdapter.data.all { it.isSelect })
+        assertEquals("全不选", window.findViewById<TextView>(R.id.tv_selectAll).text.toString())
         window.findViewById<View>(R.id.tv_selectReverse).performClick()
         Host.row(files, 2).findViewById<CheckBox>(R.id.checkbox).performClick()
         window.findViewById<View>(R.id.ll_del).performClick()

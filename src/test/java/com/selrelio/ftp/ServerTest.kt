@@ -129,11 +129,17 @@ class ServerTest {
     }
 
     @Test
-    fun portOutsideTheRangeIsRefused() {
+    fun switchIsRefusedWithThePortOutOfRangeOrWithoutNetwork() {
         saveConfig { port = "80" }
         val main = Host.launch(MainActivity::class.java)
         main.switch(R.id.switchMaterialServer).performClick()
         assertEquals("请设置端口号为1024-9999", ShadowToast.getTextOfLatestToast())
+        assertFalse(main.switch(R.id.switchMaterialServer).isChecked)
+
+        val connectivity = main.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        main.switch(R.id.switchMaterialServer).performClick()
+        assertEquals("获取网络失败...", main.text(R.id.tv_server_status))
         assertFalse(main.switch(R.id.switchMaterialServer).isChecked)
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedService)
     }

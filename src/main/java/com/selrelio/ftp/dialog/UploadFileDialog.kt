@@ -206,7 +206,7 @@ class UploadFileDialog : BaseDialogFragment() {
                     it.isSelect = flag
                 }
                 mAdapter.notifyDataSetChanged()
-                tvSelectAll!!.text = if (!flag) "全选" else "全不全"
+                tvSelectAll!!.text = if (!flag) "全选" else "全不选"
                 tvSelectAll!!.isSelected = !flag
             }
 

@@ -236,7 +236,7 @@ class UploadPhoneFileDialog : BaseDialogFragment() {
                     it.isSelect = isSelect;
                 }
                 mAdapter.notifyDataSetChanged()
-                tvSelectAll?.text = if (isSelect) "全不全" else "全选"
+                tvSelectAll?.text = if (isSelect) "全不选" else "全选"
                 tvSelectAll?.isSelected = !isSelect
             }
             tvSelectReverse?.setOnClickListener {
