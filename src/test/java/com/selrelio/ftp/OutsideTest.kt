@@ -98,8 +98,8 @@ class OutsideTest {
         ShadowAlertDialog.reset()
         updateServer("""{"content":"","version":"1.0","upType":"0","apkurl":""}""")
         Host.launch(MainActivity::class.java)
-        Thread.sleep(500)
-        Host.waitFor("the check") { true }
+        val end = System.currentTimeMillis() + 2000
+        Host.waitFor("the check to have had time") { System.currentTimeMillis() > end }
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
     }
 
