@@ -219,25 +219,28 @@ class ClientTest {
         File(local, "adir").writeText("a file named like a server folder")
         File(local, "gone.txt").writeText("g")
         val browser = browse()
+        Host.row(browser.mBinding.recyclerView, browser.names().indexOf("zdir")).performLongClick()
+        browser.click(R.id.tv_download)
+        Host.waitFor("the download") { File(local, "zdir/inner.txt").exists() && !browser.viewModel.isEditObservable.get() }
         browser.click(R.id.fab_add)
         val dialog = Host.dialog(browser, UploadPhoneFileDialog::class.java)
         val window = dialog.dialog!!
         val files = window.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(local.path, window.findViewById<TextView>(R.id.tv_path).text.toString())
-        assertEquals(listOf("photos", "adir", "gone.txt", "up.txt"), dialog.mAdapter.data.map { it.name })
+        assertEquals(listOf("photos", "zdir", "adir", "gone.txt", "up.txt"), dialog.mAdapter.data.map { it.name })
 
         window.findViewById<View>(R.id.tv_selectAll).performClick()
         assertTrue(dialog.mAdapter.data.all { it.isSelect })
         assertEquals("全不选", window.findViewById<TextView>(R.id.tv_selectAll).text.toString())
         window.findViewById<View>(R.id.tv_selectReverse).performClick()
-        Host.row(files, 2).findViewById<CheckBox>(R.id.checkbox).performClick()
+        Host.row(files, 3).findViewById<CheckBox>(R.id.checkbox).performClick()
         window.findViewById<View>(R.id.ll_del).performClick()
         assertFalse(File(local, "gone.txt").exists())
-        assertEquals(listOf("photos", "adir", "up.txt"), dialog.mAdapter.data.map { it.name })
+        assertEquals(listOf("photos", "zdir", "adir", "up.txt"), dialog.mAdapter.data.map { it.name })
 
-        listOf(0, 1, 2).forEach { Host.row(files, it).findViewById<CheckBox>(R.id.checkbox).performClick() }
+        listOf(0, 2, 3).forEach { Host.row(files, it).findViewById<CheckBox>(R.id.checkbox).performClick() }
         window.findViewById<View>(R.id.tv_select).performClick()
-        Host.waitFor("the upload") { File(served, "up.txt").exists() && !browser.isFinishing && ShadowToast.shownToastCount() > 1 }
+        Host.waitFor("the upload") { "up.txt" in browser.names() && !browser.isFinishing && ShadowToast.shownToastCount() > 1 }
         assertEquals("p1", File(served, "photos/p1.jpg").readText())
         assertEquals("up", File(served, "up.txt").readText())
         assertEquals("adir文件上传失败", ShadowToast.getTextOfLatestToast())

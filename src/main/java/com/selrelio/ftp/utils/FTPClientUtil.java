@@ -299,6 +299,8 @@ public class FTPClientUtil {
         }
         int startIndex = 0;
         try {
+            // allPath counts from "/", wherever a download, listing or delete left the session.
+            ftpClient.changeWorkingDirectory("/");
             for (int i = startIndex; i < allPath.size(); i++) {
                 String p = allPath.get(i);
                 ftpClient.makeDirectory(p);
