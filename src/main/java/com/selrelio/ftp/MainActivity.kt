@@ -182,6 +182,7 @@ class MainActivity : BaseActivity() {
             mWakeLock = DeviceUtils.wakeLock()
         }
         if(isSetBeforeOpen){
+            isSetBeforeOpen=false
             switchServer.isChecked=true
         }
     }

@@ -57,6 +57,7 @@ class ZApp : Application() {
         filter.addCategory(Intent.CATEGORY_HOME)
         filter.addCategory(Intent.CATEGORY_DEFAULT)
         filter.addAction("android.intent.action.USER_PRESENT")
+        filter.addAction(Intent.ACTION_SCREEN_ON) //亮屏
         // The same instance is kept so it can be passed back to unregisterReceiver.
         bootPhoneBroadcastReceiver = BootPhoneBroadcastReceiver()
         registerReceiver(bootPhoneBroadcastReceiver, filter)

@@ -185,6 +185,8 @@ class ClientTest {
         browser.tick("adir")
         browser.click(R.id.tv_selectReverse)
         assertEquals(listOf(false, true, true, true), browser.mAdapter.data.map { it.isSelect })
+        Host.scrollThrough(browser.mBinding.recyclerView)
+        assertEquals(listOf(false, true, true, true), browser.mAdapter.data.map { it.isSelect })
 
         browser.click(R.id.tv_cancel)
         Host.waitFor("the edit bar to hide") { editBar.visibility == View.GONE }
@@ -222,6 +224,11 @@ class ClientTest {
         Host.row(browser.mBinding.recyclerView, browser.names().indexOf("zdir")).performLongClick()
         browser.click(R.id.tv_download)
         Host.waitFor("the download") { File(local, "zdir/inner.txt").exists() && !browser.viewModel.isEditObservable.get() }
+        // the download left the session in zdir: leaving a folder shows the top again
+        Host.row(browser.mBinding.recyclerView, 0).performClick()
+        Host.waitFor("the empty folder") { browser.names().isEmpty() }
+        browser.onBackPressed()
+        Host.waitFor("the top") { browser.names().size == 4 }
         browser.click(R.id.fab_add)
         val dialog = Host.dialog(browser, UploadPhoneFileDialog::class.java)
         val window = dialog.dialog!!
@@ -239,6 +246,8 @@ class ClientTest {
         assertEquals(listOf("photos", "zdir", "adir", "up.txt"), dialog.mAdapter.data.map { it.name })
 
         listOf(0, 2, 3).forEach { Host.row(files, it).findViewById<CheckBox>(R.id.checkbox).performClick() }
+        Host.scrollThrough(files)
+        assertEquals(listOf(true, false, true, true), dialog.mAdapter.data.map { it.isSelect })
         window.findViewById<View>(R.id.tv_select).performClick()
         Host.waitFor("the upload") { "up.txt" in browser.names() && !browser.isFinishing && ShadowToast.shownToastCount() > 1 }
         assertEquals("p1", File(served, "photos/p1.jpg").readText())

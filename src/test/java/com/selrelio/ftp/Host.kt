@@ -95,6 +95,20 @@ object Host {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /**
+     * Scrolls the list from top to bottom, laid out one row high with no view cache, so that each
+     * row view scrolled off is bound to another item, as on a list longer than the screen.
+     */
+    fun scrollThrough(list: RecyclerView) {
+        list.setItemViewCacheSize(0)
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 60)
+        }
+    }
+
     /** The dialog fragment of that type shown last. */
     fun <T : DialogFragment> dialog(activity: AppCompatActivity, type: Class<T>): T {
         shadowOf(Looper.getMainLooper()).idle()

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.selrelio.ftp.model.FtpModel
 import com.selrelio.ftp.service.FtpService
@@ -110,6 +111,17 @@ class ServerTest {
         assertFalse(connect().login("anonymous", ""))
         assertFalse(connect().login("user", "wrong"))
         assertTrue(connect().login("user", "secret"))
+
+        // settings opened while serving: the switch comes back on when the screen is back, once
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        main.findViewById<View>(R.id.tv_server_set).performClick()
+        instrumentation.callActivityOnPause(main)
+        instrumentation.callActivityOnResume(main)
+        assertTrue(main.switch(R.id.switchMaterialServer).isChecked)
+        main.switch(R.id.switchMaterialServer).performClick()
+        instrumentation.callActivityOnPause(main)
+        instrumentation.callActivityOnResume(main)
+        assertFalse(main.switch(R.id.switchMaterialServer).isChecked)
     }
 
     @Test

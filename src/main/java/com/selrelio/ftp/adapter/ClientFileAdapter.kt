@@ -22,7 +22,9 @@ class ClientFileAdapter : BaseQuickAdapter<PathModel, BaseViewHolder>(R.layout.r
         holder.setText(R.id.tv_desc, item.desc + "    " + FileSizeUtil.formatFileSize(item.size))
 
         val view = holder.getView<CheckBox>(R.id.checkbox)
-        // Restored from the model on every bind because rows are recycled.
+        // Restored from the model on every bind because rows are recycled. The previous item's
+        // listener goes first, so that restoring the box does not write to that item.
+        view.setOnCheckedChangeListener(null)
         view.isChecked = item.isSelect
         view.setOnCheckedChangeListener { buttonView, isChecked ->
             item.isSelect = isChecked

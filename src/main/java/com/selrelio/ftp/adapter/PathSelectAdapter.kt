@@ -31,6 +31,8 @@ class PathSelectAdapter : BaseQuickAdapter<PathModel, BaseViewHolder>(R.layout.r
             view.visibility = View.GONE
         } else {
             view.visibility = View.VISIBLE
+            // A recycled row still has the previous item's listener, which must not see this change.
+            view.setOnCheckedChangeListener(null)
             view.isChecked = item.isSelect
             // Checkbox changes write straight to the item, so the list itself holds the selection.
             view.setOnCheckedChangeListener { buttonView, isChecked ->

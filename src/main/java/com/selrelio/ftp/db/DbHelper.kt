@@ -35,6 +35,8 @@ abstract class DbHelper : RoomDatabase() {
             // Cached instance is returned without locking. The application context keeps the
             // singleton from holding an Activity.
             return instance ?: synchronized(this) {
+                // Checked again inside the lock, so that two first callers build one database.
+                instance?.let { return it }
                 val build = Room.databaseBuilder(
                     context.applicationContext,
                     DbHelper::class.java, "ftp.db"

@@ -12,9 +12,9 @@ import com.selrelio.ftp.model.FtpClientModel
 @Dao
 interface FtpClientDao {
     /**
-     * LiveData emits again whenever the FtpClient table changes.
+     * LiveData emits again whenever the ftp_client table changes.
      */
-    @Query("SELECT * FROM FtpClient")
+    @Query("SELECT * FROM ftp_client")
     fun queryAll(): LiveData<List<FtpClientModel>>
 
     /**

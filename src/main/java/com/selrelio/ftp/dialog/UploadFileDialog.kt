@@ -164,9 +164,10 @@ class UploadFileDialog : BaseDialogFragment() {
     }
 
     /**
-     * Builds "root", then each ancestor, then initPath, stopping below /storage/emulated. For
-     * example, "/storage/emulated/0/Download" gives ["root", "/storage/emulated/0",
-     * "/storage/emulated/0/Download"].
+     * Builds "root", then each ancestor, then initPath, stopping below /storage/emulated, or at
+     * "/" for a path outside it. For example, "/storage/emulated/0/Download" gives ["root",
+     * "/storage/emulated/0", "/storage/emulated/0/Download"]. "root" stays only on a device with
+     * several storage volumes, where getMoreSdcardDir can draw it.
      */
     private fun initCurPaths(initPath: String) {
         curPaths.clear()
@@ -177,12 +178,13 @@ class UploadFileDialog : BaseDialogFragment() {
         curPaths.add(1, p)
         while (p != "/storage/emulated") {
             val pm = File(p).parent
-            if (pm == "/storage/emulated") {
+            if (pm == "/storage/emulated" || pm == null) {
                 break
             }
             p = pm
             curPaths.add(1, p)
         }
+        if (context!!.getExternalFilesDirs(Environment.MEDIA_MOUNTED).size < 2) curPaths.remove("root")
     }
 
     var lastTime = 0L
@@ -234,7 +236,7 @@ class UploadFileDialog : BaseDialogFragment() {
                             f.delete()
                         }
                     }
-                    ToastUtils.show(activity, "删除成功")
+                    ToastUtils.show(activity, if (models.any { File(it.path).exists() }) "删除失败" else "删除成功")
                     getFileDir(curPaths.last())
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -245,7 +247,8 @@ class UploadFileDialog : BaseDialogFragment() {
     }
 
     /**
-     * Deletes the files at every depth below directory. The caller deletes directory itself.
+     * Deletes the files and folders at every depth below directory. The caller deletes directory
+     * itself.
      */
     private fun deleteDirectoryFiles(directory: File?) {
         if (directory != null && directory.exists() && directory.isDirectory) {
@@ -255,6 +258,7 @@ class UploadFileDialog : BaseDialogFragment() {
                         file.delete()
                     } else if (file.isDirectory) {
                         deleteDirectoryFiles(file)
+                        file.delete()
                     }
                 }
             }
@@ -269,7 +273,8 @@ class UploadFileDialog : BaseDialogFragment() {
         // than one entry means more than one storage root.
         val externalFilesDirs = context!!.getExternalFilesDirs(Environment.MEDIA_MOUNTED)
         if (externalFilesDirs.size > 1) {
-            curPaths.add("root")
+            // Redrawing the list on Back finds the marker already there.
+            if (!curPaths.contains("root")) curPaths.add("root")
             // The root list is the top of the stack, so there is no Back button there.
             tvBack.visibility = View.GONE
             val externalFilesModels: MutableList<PathModel> = mutableListOf()

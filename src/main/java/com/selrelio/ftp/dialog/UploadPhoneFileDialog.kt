@@ -262,7 +262,7 @@ class UploadPhoneFileDialog : BaseDialogFragment() {
                             deleteDirWithFile(file)
                     }
 
-                    ToastUtils.show((activity) as Activity, "删除成功")
+                    ToastUtils.show((activity) as Activity, if (firstOrNull.any { File(it.path).exists() }) "删除失败" else "删除成功")
                     getFileDir(curPaths.last())
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()

@@ -146,7 +146,7 @@ class FtpClientViewModel(
                     loadingDialog.dismissDialog()
                 }
 
-            }
+            } else withContext(Dispatchers.Main) { loadingDialog.dismissDialog() }
         }
     }
 

@@ -10,7 +10,7 @@ class PathModel {
     var name: String = ""
     var path: String = ""
 
-    var fileType: String = "folder"//文件类型，
+    var fileType: String = FileType.FOLDER.name//文件类型，
     var isSelect: Boolean = false
     var size: Long = 0L //文件大小
     var calendar: Calendar? = null //修改时间

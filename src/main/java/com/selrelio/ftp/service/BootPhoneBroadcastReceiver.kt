@@ -27,7 +27,7 @@ open class BootPhoneBroadcastReceiver : BroadcastReceiver() {
         when (intent.action) {
             Intent.ACTION_BOOT_COMPLETED,   //系统启动完成后
             Intent.ACTION_USER_PRESENT,  //屏幕解锁
-            "android.intent.action.ACTION_SCREEN_ON" -> {  //屏幕高亮
+            Intent.ACTION_SCREEN_ON -> {  //屏幕高亮
                 startPhone(context!!)
             }
             ConnectivityManager.CONNECTIVITY_ACTION -> {//网络变化

@@ -108,8 +108,7 @@ class FtpClientActivity : BaseActivity() {
             var msg: String? = null
             Log.i("ZLog", "ftpUtil.isAviable=" + ftpUtil.isAviable() + "  ;;;;isAviableLogin===" + isAviableLogin)
             if (isAviableLogin) {
-                // An empty path lists the server's starting directory. onBackPressed also uses it
-                // when selectPaths is empty.
+                // An empty path lists the server's starting directory.
                 val listFiles: List<FTPFile> = ftpUtil.listFilesOrderName("")
                 refreshList(listFiles)
             } else {
@@ -155,14 +154,15 @@ class FtpClientActivity : BaseActivity() {
         if (viewModel.isEditObservable.get()) {
             viewModel.isEditObservable.set(false)
         } else if (viewModel.selectPaths.size > 0) {
+            // Drops the folder being left, here on the main thread, so that a second Back sees it
+            // gone. The new top entry, if any, becomes the current folder.
+            viewModel.selectPaths.removeLast()
             GlobalScope.launch {
-                // Drops the folder being left. The new top entry, if any, becomes the current
-                // folder.
-                viewModel.selectPaths.removeLast()
                 val listFiles =
                     if (viewModel.selectPaths.size == 0) {
                         viewModel.curPath.set("")
-                        ftpUtil.listFilesOrderName("")
+                        // "/", as getCurAbsPath gives: a download leaves the session elsewhere.
+                        ftpUtil.listFilesOrderName(viewModel.getCurAbsPath())
                     } else {
                         viewModel.curPath.set(viewModel.selectPaths.last())
                         ftpUtil.listFilesOrderName(viewModel.getCurAbsPath())

@@ -71,6 +71,8 @@ class FtpClientListActivity : BaseActivity() {
         mAdapter.setOnItemLongClickListener(object : OnItemLongClickListener {
 
             override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
+                // Taken now: the list may be refreshed before an entry is chosen.
+                val model = mAdapter.data[position]
                 val listDialogModelList: MutableList<ListDialogModel> = ArrayList()
                 listDialogModelList.add(ListDialogModel("编辑"))
                 listDialogModelList.add(ListDialogModel("删除"))
@@ -80,12 +82,12 @@ class FtpClientListActivity : BaseActivity() {
                         override fun onItemClick(itemPosition: Int, item: ListDialogModel) {
                             // First entry edits the client, the other one deletes it
                             if (itemPosition == 0) {
-                                FtpClientAddActivity.startAct(this@FtpClientListActivity, mAdapter.data[position])
+                                FtpClientAddActivity.startAct(this@FtpClientListActivity, model)
                             } else {
                                 // The delete runs on the IO dispatcher, off the main thread. The
                                 // list refreshes through the queryAll observer, not here.
                                 GlobalScope.launch(Dispatchers.IO) {
-                                    DbHelper.getDatabase(this@FtpClientListActivity).ftpClientDao()?.delete(mAdapter.data[position])
+                                    DbHelper.getDatabase(this@FtpClientListActivity).ftpClientDao()?.delete(model)
                                 }
                             }
                         }
