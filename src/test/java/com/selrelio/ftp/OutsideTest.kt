@@ -15,6 +15,7 @@ import com.selrelio.ftp.ui.activity.FtpSConfigActivity
 import com.selrelio.ftp.ui.activity.FtpServerActivity
 import com.selrelio.ftp.ui.activity.TestActivity
 import com.selrelio.ftp.utils.FileUtils
+import com.selrelio.ftp.utils.GetIPv6Address
 import com.selrelio.ftp.utils.SpUtils
 import galnelio.ftp.R
 import java.io.File
@@ -148,6 +149,24 @@ class OutsideTest {
         }
         assertFalse(screen.isFinishing)
         assertEquals("", SpUtils.getFtpServerConfig().dynamicDomainName)
+    }
+
+    @Test
+    fun addressListingsGiveEachGlobalAddressOnceInFull() {
+        fun addresses(vararg lines: String): String {
+            val listing = Files.createTempFile("ip", ".txt").toFile().apply { writeText(lines.joinToString("\n")) }
+            GetIPv6Address.getIpv6Addr("cat " + listing.path)
+            return GetIPv6Address.ipv6AddrString
+        }
+        // one interface's listing, with no loopback first, and "::" standing for five zero groups
+        assertEquals("2001:db8:0:0:0:0:0:1", addresses("    inet6 2001:db8::1/64 scope global dynamic"))
+        assertEquals("", addresses())
+        assertEquals("2001:db8:1:2:0:0:0:10&2001:db8:1:2:a8bb:ccff:fedd:1", addresses(
+            "    inet6 ::1/128 scope host",
+            "    inet6 2001:db8:1:2::10/64 scope global dynamic mngtmpaddr",
+            "    inet6 2001:db8:1:2:a8bb:ccff:fedd:1/64 scope global temporary dynamic",
+            "    inet6 2001:db8:1:2::10/64 scope global dynamic",
+            "    inet6 fe80::a8bb:ccff:fedd:eeff/64 scope link"))
     }
 
     @Test

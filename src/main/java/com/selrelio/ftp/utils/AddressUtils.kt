@@ -3,10 +3,10 @@ package com.selrelio.ftp.utils
 object AddressUtils {
 
     /**
-     * This device's global IPv6 address, as the phone's ip command lists it; "" when it has none.
+     * This device's first global IPv6 address, as the phone's ip command lists it; "" when it has none.
      */
     fun getlocalIp(): String {
-        return GetIPv6Address().ipv6AddrString
+        return GetIPv6Address().ipv6AddrString.substringBefore("&")
     }
 
     /**

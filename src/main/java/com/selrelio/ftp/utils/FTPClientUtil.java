@@ -39,10 +39,11 @@ public class FTPClientUtil {
 
     /**
      * The result always comes from isAviable() in the finally block. A resolve failure, connect
-     * failure or rejected login all show up as false.
+     * failure or rejected login all show up as false. An address that does not resolve is handed
+     * to connect() as it is, which fails on it too.
      */
     public boolean login(final FtpClientModel ftpClientModel) {
-        String ip = "";
+        String ip = ftpClientModel.getAddr();
         try {
             ip = String.valueOf(InetAddress.getByName(ftpClientModel.getAddr()).getHostAddress());
         } catch (UnknownHostException e) {
@@ -192,10 +193,11 @@ public class FTPClientUtil {
             if (!TextUtils.isEmpty(local) && !TextUtils.isEmpty(remote)) {
                 try {
                     // Only the first entry of the listing is used, and only a regular file is
-                    // downloaded. A directory or a missing path does nothing.
+                    // downloaded. A directory or a missing path does nothing: a directory lists
+                    // its children, so it is told apart, as in deleteServerFiles, by entering it.
                     FTPFile[] files = ftpClient.listFiles(remote);
                     FTPFile ftpFile = null;
-                    if (files.length >= 1) {
+                    if (files.length >= 1 && !ftpClient.changeWorkingDirectory(remote)) {
                         ftpFile = files[0];
                     }
                     if (ftpFile != null && ftpFile.isFile()) {
@@ -219,14 +221,17 @@ public class FTPClientUtil {
                         if ((TextUtils.isEmpty(workingDirectory)) || (workingDirectory == null)) {
                             workingDirectory = workDirectory;
                         }
-                        //更改工作目录
-                        ftpClient.changeWorkingDirectory(workingDirectory);
-                        Log.i("ZLog","start download file name="+ftpFile.getName());
-                        // The file is fetched by bare name, which is why the working directory is
-                        // changed first.
-                        ftpClient.retrieveFile(ftpFile.getName(), fileOutputStream);
-                        fileOutputStream.flush();
-                        fileOutputStream.close();
+                        try {
+                            //更改工作目录
+                            ftpClient.changeWorkingDirectory(workingDirectory);
+                            Log.i("ZLog","start download file name="+ftpFile.getName());
+                            // The file is fetched by bare name, which is why the working directory
+                            // is changed first.
+                            ftpClient.retrieveFile(ftpFile.getName(), fileOutputStream);
+                            fileOutputStream.flush();
+                        } finally {
+                            fileOutputStream.close();
+                        }
                         Log.i("ZLog","end download file name="+ftpFile.getName());
                         System.out.println(">>>>>FTP服务器文件下载完毕*********" + ftpFile.getName());
                     }
@@ -373,9 +378,10 @@ public class FTPClientUtil {
                         uploadFiles(file1);
                         ftpClient.changeToParentDirectory();
                     } else {
-                        FileInputStream fileInputStream = new FileInputStream(file1);
-                        boolean r = ftpClient.storeFile(file1.getName(), fileInputStream);
-                        fileInputStream.close();
+                        boolean r;
+                        try (FileInputStream fileInputStream = new FileInputStream(file1)) {
+                            r = ftpClient.storeFile(file1.getName(), fileInputStream);
+                        }
                         String uploadResult = r ? "成功" : "失败";
                         System.out.println(">>>>>文件上传" + uploadResult + "****" + file1.getPath());
                         // 目录的结果取最后一个上传文件的结果
@@ -383,10 +389,11 @@ public class FTPClientUtil {
                     }
                 }
             } else {
-                FileInputStream fileInputStream = new FileInputStream(uploadFile);
-                Log.i("ZLog", "uploadFile.getName()=22=" + uploadFile.getAbsolutePath());
-                boolean r = ftpClient.storeFile(uploadFile.getName(), fileInputStream);
-                fileInputStream.close();
+                boolean r;
+                try (FileInputStream fileInputStream = new FileInputStream(uploadFile)) {
+                    Log.i("ZLog", "uploadFile.getName()=22=" + uploadFile.getAbsolutePath());
+                    r = ftpClient.storeFile(uploadFile.getName(), fileInputStream);
+                }
                 flag = r;
                 String uploadResult = flag ? "成功" : "失败";
                 System.out.println(">>>>>文件上传" + uploadResult + "****" + uploadFile.getPath());

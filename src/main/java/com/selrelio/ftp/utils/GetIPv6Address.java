@@ -1,14 +1,16 @@
 package com.selrelio.ftp.utils;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.Collections;
 
 /**
  * Runs "ip -6 addr show" when constructed. Results live in static fields, so every instance
- * reports the latest run.
+ * reports the latest run: the global addresses written out in full and joined with "&".
  */
 public class GetIPv6Address {
     private static final String TAG = "GET_IPV6";
@@ -45,11 +47,12 @@ public class GetIPv6Address {
 
     public static void getIpv6Addr(String getIpv6Cmd) {
         BufferedReader ipv6AddrResult = null;
+        Process process = null;
         ipv6AddrNum = 0;
         ipv6AddrString = "";
         try {
-            ipv6AddrResult = new BufferedReader(new InputStreamReader(Runtime.getRuntime()
-                    .exec(getIpv6Cmd).getInputStream()));
+            process = Runtime.getRuntime().exec(getIpv6Cmd);
+            ipv6AddrResult = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String lineContent;
 
             while (true) {
@@ -69,11 +72,22 @@ public class GetIPv6Address {
                 }
             }
 
-            ipv6AddrString = ipv6AddrString.substring(5,ipv6AddrString.length() - 1);
-            // A plain text replacement: "::" always becomes exactly three zero groups.
-            String delShortAddr = ipv6AddrString.replace("::",":0:0:0:");
+            // The full listing starts with loopback, "::1/&" (its prefix length has three digits),
+            // which is cut off; a single interface's listing has none.
+            if (ipv6AddrString.startsWith("::1/&")) {
+                ipv6AddrString = ipv6AddrString.substring(5);
+            }
+            String[] splArrAddr = ipv6AddrString.split("&");
+            // "::" stands for as many zero groups as the address lacks of eight.
+            for (int i = 0; i < splArrAddr.length; i++) {
+                int groups = 0;
+                for (String group : splArrAddr[i].split(":")) {
+                    if (!group.isEmpty()) groups++;
+                }
+                String zeros = TextUtils.join(":", Collections.nCopies(8 - groups, "0"));
+                splArrAddr[i] = splArrAddr[i].replace("::", ":" + zeros + ":").replaceAll("^:|:$", "");
+            }
             //delete same IPv6 address
-            String[] splArrAddr = delShortAddr.split("&");
             ipv6AddrString = "";
             for (int outSplArrAddr = 0; outSplArrAddr < splArrAddr.length; outSplArrAddr++) {
                 String outIpv6Split = "";
@@ -82,13 +96,13 @@ public class GetIPv6Address {
                 if ((!splArrAddr[outSplArrAddr].startsWith("2")) && (!splArrAddr[outSplArrAddr].startsWith("3"))) {
                     continue;
                 }
-                // Duplicates are judged by the last 8 characters only. An entry is dropped if any
-                // other entry shares them, so both members of a pair are dropped. Kept addresses
-                // are joined with no separator.
+                // Duplicates are judged by the last 8 characters only. An entry is dropped if an
+                // earlier entry shares them, so the first of a pair is kept. Kept addresses are
+                // joined with "&".
                 outIpv6Split = splArrAddr[outSplArrAddr]
                         .substring(splArrAddr[outSplArrAddr].length() - 8);
                 boolean hasSameAddr = false;
-                for (int inSplArrAddr = 0; inSplArrAddr < splArrAddr.length; inSplArrAddr++) {
+                for (int inSplArrAddr = 0; inSplArrAddr < outSplArrAddr; inSplArrAddr++) {
                     if ((outSplArrAddr != inSplArrAddr)
                             && outIpv6Split.contentEquals(splArrAddr[inSplArrAddr]
                             .substring(splArrAddr[inSplArrAddr].length() - 8))) {
@@ -98,12 +112,15 @@ public class GetIPv6Address {
                 }
 
                 if (!hasSameAddr) {
-                    ipv6AddrString = ipv6AddrString + splArrAddr[outSplArrAddr];
+                    ipv6AddrString = ipv6AddrString + (ipv6AddrString.isEmpty() ? "" : "&") + splArrAddr[outSplArrAddr];
                 }
             }
         } catch (IOException e) {
             ipv6AddrString = "";
             Log.d(TAG, "get ip error" + e);
+        } finally {
+            // Also closes the reader's stream.
+            if (process != null) process.destroy();
         }
     }
 }

@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import com.selrelio.ftp.ZApp
 import com.selrelio.ftp.model.AppUpdateModel
 import com.selrelio.ftp.service.FtpService
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.net.DatagramPacket
@@ -22,6 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.Response
 
 object HttpUtils {
 
@@ -30,6 +32,7 @@ object HttpUtils {
      */
     fun getAppVersion(updateCallBack: UpdateCallBack) {
         GlobalScope.launch(Dispatchers.IO) {
+            var response: Response? = null
             try {
                 val okHttpClient = OkHttpClient.Builder().build()
                 val request = Request.Builder()
@@ -37,22 +40,21 @@ object HttpUtils {
                         .get()
                         .build()
                 var call = okHttpClient.newCall(request)
-                val response = call.execute()
+                response = call.execute()
                 val responseBody = response.body()!!
                 var inputStream = responseBody.byteStream()
                 val totalSize = responseBody.contentLength()
                 var bytesReaded = 0 //当前读取长度
                 var bytes = ByteArray(1024)
-                var result = StringBuilder()
+                // Decoded once at the end, so that a character split between two reads stays whole.
+                var result = ByteArrayOutputStream()
                 var readTmp: Int = 0
                 while (inputStream.read(bytes).also { readTmp = it } != -1) {
                     bytesReaded += readTmp
-                    val byteArray = bytes.copyOf(readTmp)
-                    val str = String(byteArray, Charset.forName("GB2312"))
-                    result.append(str)
+                    result.write(bytes, 0, readTmp)
                 }
                 var gson = Gson()
-                var appUpdateModel = gson.fromJson(result.toString(), AppUpdateModel::class.java)
+                var appUpdateModel = gson.fromJson(result.toString("GB2312"), AppUpdateModel::class.java)
                 if (appUpdateModel.version != DeviceUtils.getVersionName()) {
                     withContext(Dispatchers.Main) {
                         updateCallBack.callBack(appUpdateModel)
@@ -61,6 +63,8 @@ object HttpUtils {
                 inputStream.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                response?.close()
             }
         }
     }
@@ -74,6 +78,8 @@ object HttpUtils {
      */
     fun download(url: String, downCallBack: DownCallBack) {
         GlobalScope.launch(Dispatchers.IO) {
+            var response: Response? = null
+            var fileOutputStream: FileOutputStream? = null
             try {
                 var okHttpClient = OkHttpClient.Builder()
                         .build()
@@ -82,12 +88,12 @@ object HttpUtils {
                         .get()
                         .build()
                 var call = okHttpClient.newCall(request)
-                val response = call.execute()
+                response = call.execute()
                 val responseBody = response.body()!!
                 var inputStream = responseBody.byteStream()
                 val totalSize = responseBody.contentLength()
                 var file = File(FileUtils.getAppPath(), FileUtils.getApkName(url))
-                var fileOutputStream = FileOutputStream(file)
+                fileOutputStream = FileOutputStream(file)
                 var bytesReaded = 0 //当前下载长度
                 var bytes = ByteArray(1024)
                 var readTmp: Int = 0
@@ -112,6 +118,9 @@ object HttpUtils {
                     downCallBack.error(e)
                 }
             } finally {
+                // Released on a failed download too.
+                response?.close()
+                fileOutputStream?.close()
                 withContext(Dispatchers.Main) {
                     downCallBack.finally_()
                 }
