@@ -32,7 +32,7 @@ class AppStart {
             File("stubs/system/bin/ip").copyTo(ip)
             ip.setExecutable(true)
         }
-        val update = UpdateServer(80, File("stubs/update-server"))
+        val update = UpdateServer(443, File("stubs/update-server"))
         val ddns = DdnsServer(60001)
         System.getProperty("ddns.account")?.split(":", limit = 2)?.let { ddns.addAccount(it[0], it[1], LocalDate.now().plusYears(1)) }
 

@@ -58,7 +58,7 @@ class OutsideTest {
         val folder = if (versionJson == null) File("stubs/update-server") else Files.createTempDirectory("update").toFile().also {
             File(it, "ftp_version.htm").writeBytes(versionJson.toByteArray(charset("GB2312")))
         }
-        updateServer = UpdateServer(80, folder)
+        updateServer = UpdateServer(443, folder)
     }
 
     private fun updateDialog(): AlertDialog? {

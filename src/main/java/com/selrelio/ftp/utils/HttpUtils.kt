@@ -36,7 +36,7 @@ object HttpUtils {
             try {
                 val okHttpClient = OkHttpClient.Builder().build()
                 val request = Request.Builder()
-                        .url("http://www.update-server.example/ftp_version.htm")
+                        .url("https://www.update-server.example/ftp_version.htm")
                         .get()
                         .build()
                 var call = okHttpClient.newCall(request)
