@@ -28,6 +28,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowPowerManager
 import org.robolectric.shadows.ShadowToast
 
@@ -138,6 +142,34 @@ class ServerTest {
         val dialog = settings.supportFragmentManager.fragments.last() as com.selrelio.ftp.dialog.UploadFileDialog
         dialog.dialog!!.findViewById<View>(R.id.tv_select).performClick()
         Host.waitFor("the picked folder") { settings.binding.tvPath.text.toString() == com.selrelio.ftp.utils.FileUtils.getRootPath() }
+    }
+
+    /** A phone with two storage volumes, which Robolectric's single external folder can't give. */
+    @Implements(className = "android.app.ContextImpl")
+    class TwoVolumes : ShadowContextImpl() {
+        @Implementation
+        public override fun getExternalFilesDirs(type: String?) =
+            volumes.map { File(it, "Android/data/com.selrelio.ftp/files/$type") }.toTypedArray()
+
+        companion object {
+            val volumes = listOf("volume1", "volume2").map { Files.createTempDirectory(it).toFile() }
+        }
+    }
+
+    @Test
+    @Config(shadows = [TwoVolumes::class])
+    fun folderPickerWithTwoVolumesGoesBackToTheVolumeListThenLetsBackClose() {
+        val volumes = TwoVolumes.volumes.map { it.path }
+        saveConfig { }
+        val settings = Host.launch(FtpServerActivity::class.java)
+        settings.binding.tvPath.performClick()
+        val dialog = Host.dialog(settings, com.selrelio.ftp.dialog.UploadFileDialog::class.java)
+        assertEquals(volumes, dialog.mAdapter.data.map { it.path })
+        Host.row(dialog.dialog!!.findViewById(R.id.recyclerView), 1).performClick()
+        assertEquals(volumes[1], dialog.dialog!!.findViewById<TextView>(R.id.tv_path).text.toString())
+        assertTrue(dialog.onBackPath())
+        assertEquals(volumes, dialog.mAdapter.data.map { it.path })
+        assertFalse(dialog.onBackPath())
     }
 
     @Test
