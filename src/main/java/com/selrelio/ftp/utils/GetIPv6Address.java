@@ -103,8 +103,7 @@ public class GetIPv6Address {
                         .substring(splArrAddr[outSplArrAddr].length() - 8);
                 boolean hasSameAddr = false;
                 for (int inSplArrAddr = 0; inSplArrAddr < outSplArrAddr; inSplArrAddr++) {
-                    if ((outSplArrAddr != inSplArrAddr)
-                            && outIpv6Split.contentEquals(splArrAddr[inSplArrAddr]
+                    if (outIpv6Split.contentEquals(splArrAddr[inSplArrAddr]
                             .substring(splArrAddr[inSplArrAddr].length() - 8))) {
                         hasSameAddr = true;
                         break;

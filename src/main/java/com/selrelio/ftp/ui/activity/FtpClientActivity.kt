@@ -158,16 +158,13 @@ class FtpClientActivity : BaseActivity() {
             // gone. The new top entry, if any, becomes the current folder.
             viewModel.selectPaths.removeLast()
             GlobalScope.launch {
-                val listFiles =
-                    if (viewModel.selectPaths.size == 0) {
-                        viewModel.curPath.set("")
-                        // "/", as getCurAbsPath gives: a download leaves the session elsewhere.
-                        ftpUtil.listFilesOrderName(viewModel.getCurAbsPath())
-                    } else {
-                        viewModel.curPath.set(viewModel.selectPaths.last())
-                        ftpUtil.listFilesOrderName(viewModel.getCurAbsPath())
-                    }
-                refreshList(listFiles)
+                if (viewModel.selectPaths.size == 0) {
+                    viewModel.curPath.set("")
+                } else {
+                    viewModel.curPath.set(viewModel.selectPaths.last())
+                }
+                // At the top this lists "/", not the session's folder, which a download leaves elsewhere.
+                refreshList(ftpUtil.listFilesOrderName(viewModel.getCurAbsPath()))
             }
         } else {
             super.onBackPressed()
