@@ -34,7 +34,7 @@ class ZApp : Application() {
     private fun initBugly() {
         CrashReport.initCrashReport(
             applicationContext,
-            "YOUR_BUGLY_APP_ID",
+            Constant.BUGLY_APP_ID,
             false
         )
     }
@@ -56,7 +56,7 @@ class ZApp : Application() {
         filter.addAction("android.intent.action.QUICKBOOT_POWERON")
         filter.addCategory(Intent.CATEGORY_HOME)
         filter.addCategory(Intent.CATEGORY_DEFAULT)
-        filter.addAction("android.intent.action.USER_PRESENT")
+        filter.addAction(Intent.ACTION_USER_PRESENT)
         filter.addAction(Intent.ACTION_SCREEN_ON) //亮屏
         // The same instance is kept so it can be passed back to unregisterReceiver.
         bootPhoneBroadcastReceiver = BootPhoneBroadcastReceiver()
