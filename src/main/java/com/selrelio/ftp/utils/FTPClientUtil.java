@@ -27,8 +27,6 @@ import org.apache.commons.net.ftp.FTPReply;
  * @Description: FTP客户端
  */
 public class FTPClientUtil {
-    private static FTPClientUtil fTPClientUtil;
-
     /**
      * Each call returns a new instance. Its FTPClient is created only by login(), so the other
      * methods need a successful login() on the same instance first.
@@ -45,7 +43,7 @@ public class FTPClientUtil {
     public boolean login(final FtpClientModel ftpClientModel) {
         String ip = ftpClientModel.getAddr();
         try {
-            ip = String.valueOf(InetAddress.getByName(ftpClientModel.getAddr()).getHostAddress());
+            ip = InetAddress.getByName(ftpClientModel.getAddr()).getHostAddress();
         } catch (UnknownHostException e) {
             e.printStackTrace();
         }
@@ -110,13 +108,13 @@ public class FTPClientUtil {
         // list.
         FTPFile[] files = listFiles(startPath);
         List<FTPFile> dirs = new ArrayList<FTPFile>();
-        List<FTPFile> files2 = new ArrayList<FTPFile>();
+        List<FTPFile> plainFiles = new ArrayList<FTPFile>();
         for (int i = 0; i < files.length; i++) {
             FTPFile file = files[i];
             if (file.isDirectory()) {
                 dirs.add(file);
             } else {
-                files2.add(file);
+                plainFiles.add(file);
             }
         }
 
@@ -129,14 +127,14 @@ public class FTPClientUtil {
         });
 
         //文件根据文件名进行排序
-        Collections.sort(files2, new Comparator<FTPFile>() {
+        Collections.sort(plainFiles, new Comparator<FTPFile>() {
             @Override
             public int compare(FTPFile object1, FTPFile object2) {
                 return Collator.getInstance(java.util.Locale.CHINA).compare(object1.getName(), object2.getName());
             }
         });
 
-        dirs.addAll(files2);
+        dirs.addAll(plainFiles);
         return dirs;
     }
 
@@ -218,7 +216,7 @@ public class FTPClientUtil {
                         String workingDirectory = (remote.contains("/") ? remote.substring(0, remote.lastIndexOf("/")) : workDirectory);
 
 
-                        if ((TextUtils.isEmpty(workingDirectory)) || (workingDirectory == null)) {
+                        if (TextUtils.isEmpty(workingDirectory)) {
                             workingDirectory = workDirectory;
                         }
                         try {
@@ -279,15 +277,15 @@ public class FTPClientUtil {
      */
     public List<String> uploadDir(final FtpClientModel ftpClientModel, File file, final List<String> allPath) {
         List<String> childPath = new ArrayList<>();
-        File[] ss = ZApp.Companion.instance().getExternalFilesDirs("mounted");
+        File[] externalFilesDirs = ZApp.Companion.instance().getExternalFilesDirs("mounted");
         String currentFilePath = file.getAbsolutePath();
         // For "root", the app-specific suffix is cut off each external files dir to get its
         // storage root. For example "/storage/emulated/0/Android/data/com.selrelio.ftp/files/mounted"
         // gives "/storage/emulated/0". The first root found in the path is then removed, so
         // "/storage/emulated/0/DCIM/a.jpg" becomes "/DCIM/a.jpg".
         if ("root".equals(ftpClientModel.getPath())) {//如果是根目录需要特殊处理
-            for (int i = 0; i < ss.length; i++) {
-                String removePath = ss[i].getAbsolutePath().replace("/Android/data/com.selrelio.ftp/files/mounted", "");
+            for (int i = 0; i < externalFilesDirs.length; i++) {
+                String removePath = externalFilesDirs[i].getAbsolutePath().replace("/Android/data/com.selrelio.ftp/files/mounted", "");
                 if (currentFilePath.contains(removePath)) {
                     currentFilePath = currentFilePath.replace(removePath, "");
                     break;
@@ -302,16 +300,15 @@ public class FTPClientUtil {
                 currentFilePath = "/" + temp[temp.length - 1];
             }
         }
-        int startIndex = 0;
         try {
             // allPath counts from "/", wherever a download, listing or delete left the session.
             ftpClient.changeWorkingDirectory("/");
-            for (int i = startIndex; i < allPath.size(); i++) {
+            for (int i = 0; i < allPath.size(); i++) {
                 String p = allPath.get(i);
                 ftpClient.makeDirectory(p);
                 ftpClient.changeWorkingDirectory(p);
             }
-            String[] test = currentFilePath.split("/");
+            String[] segments = currentFilePath.split("/");
             File currentFile = new File(currentFilePath);
             boolean isFile = true;
             // isDirectory() is tested on the stripped path as a local path, not on file. Whether
@@ -322,9 +319,9 @@ public class FTPClientUtil {
             // Index 0 is the empty piece before the leading "/", so the loop below starts at 1.
             // For example "/DCIM/sub/a.jpg" splits to ["", "DCIM", "sub", "a.jpg"]. As a file,
             // length is 3, so DCIM then sub are created.
-            int length = test.length;
+            int length = segments.length;
             if (isFile) {
-                length = test.length - 1;
+                length = segments.length - 1;
             }
             if (!ftpClient.isConnected() || !ftpClient.isAvailable()) {
                 System.out.println(">>>>>FTP服务器连接已经关闭或者连接无效*****放弃文件上传****");
@@ -334,7 +331,7 @@ public class FTPClientUtil {
             }
             Log.i("ZLog", "pp====>" + ftpClient.printWorkingDirectory());
             for (int i = 1; i < length; i++) {
-                String p = test[i];
+                String p = segments[i];
                 childPath.add(p);
                 ftpClient.makeDirectory(p);
                 ftpClient.changeWorkingDirectory(p);
@@ -370,20 +367,20 @@ public class FTPClientUtil {
                 Log.i("ZLog", "uploadFile.getName()==" + uploadFile.getName());
                 ftpClient.makeDirectory(uploadFile.getName());//创建文件夹
                 ftpClient.changeWorkingDirectory(uploadFile.getName());//更该工作目录
-                File[] ss = uploadFile.listFiles();
-                for (int i = 0; i < ss.length; i++) {
-                    File file1 = ss[i];
-                    if (file1.isDirectory()) {
-                        Log.i("ZLog", "loopFile==" + file1.getAbsolutePath());
-                        uploadFiles(file1);
+                File[] children = uploadFile.listFiles();
+                for (int i = 0; i < children.length; i++) {
+                    File child = children[i];
+                    if (child.isDirectory()) {
+                        Log.i("ZLog", "loopFile==" + child.getAbsolutePath());
+                        uploadFiles(child);
                         ftpClient.changeToParentDirectory();
                     } else {
                         boolean r;
-                        try (FileInputStream fileInputStream = new FileInputStream(file1)) {
-                            r = ftpClient.storeFile(file1.getName(), fileInputStream);
+                        try (FileInputStream fileInputStream = new FileInputStream(child)) {
+                            r = ftpClient.storeFile(child.getName(), fileInputStream);
                         }
                         String uploadResult = r ? "成功" : "失败";
-                        System.out.println(">>>>>文件上传" + uploadResult + "****" + file1.getPath());
+                        System.out.println(">>>>>文件上传" + uploadResult + "****" + child.getPath());
                         // 目录的结果取最后一个上传文件的结果
                         flag = r;
                     }

@@ -45,13 +45,13 @@ public class GetIPv6Address {
         return ipv6AddrNum;
     }
 
-    public static void getIpv6Addr(String getIpv6Cmd) {
+    public static void getIpv6Addr(String cmd) {
         BufferedReader ipv6AddrResult = null;
         Process process = null;
         ipv6AddrNum = 0;
         ipv6AddrString = "";
         try {
-            process = Runtime.getRuntime().exec(getIpv6Cmd);
+            process = Runtime.getRuntime().exec(cmd);
             ipv6AddrResult = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String lineContent;
 
