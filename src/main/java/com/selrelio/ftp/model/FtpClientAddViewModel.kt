@@ -23,14 +23,14 @@ class FtpClientAddViewModel(var activity: BaseActivity) : BaseObservable() {
     init {
         // A missing "FtpClientModel" extra means add mode. A fresh model is built and inserted on
         // save. Otherwise the passed model is edited and updated.
-        var appDefault = activity.intent.getSerializableExtra("FtpClientModel")
+        var ftpClientModel = activity.intent.getSerializableExtra("FtpClientModel")
 
-        isAdd = appDefault == null
+        isAdd = ftpClientModel == null
         if(isAdd){
-            appDefault = FtpClientModel()
+            ftpClientModel = FtpClientModel()
         }
 
-        liveData.value = appDefault as FtpClientModel?;
+        liveData.value = ftpClientModel as FtpClientModel?;
         // An empty local path falls back to the root path from FileUtils.
         if (TextUtils.isEmpty(liveData.value!!.path)){
             liveData.value!!.path = FileUtils.getRootPath()

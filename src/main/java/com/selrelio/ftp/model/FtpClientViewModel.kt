@@ -72,12 +72,12 @@ class FtpClientViewModel(
      * 本地上传
      */
     fun startPhone(view: View) {
-        val ftpMaintenance: FtpClientModel = activity.intent.getSerializableExtra("FtpClientModel") as FtpClientModel
+        val ftpClientModel: FtpClientModel = activity.intent.getSerializableExtra("FtpClientModel") as FtpClientModel
         UploadPhoneFileDialog()
                 .setTitle("本地文件上传")
                 .setBtnLeftTxt("确定")
                 .setCurPhonePaths(curPhonePaths)
-                .setFtpClientModel(ftpMaintenance)
+                .setFtpClientModel(ftpClientModel)
                 .setOnSelectFileListClickListener(object : UploadPhoneFileDialog.OnSelectFileListClickListener {
                     override fun onSelectFileListCLick(paths: List<PathModel>, downloadPath: String) {
                         // An empty selection means only a download directory was picked. It is
@@ -95,7 +95,7 @@ class FtpClientViewModel(
                                 // Each file's upload is bracketed by uploadDir and uploadDirBack
                                 // with the same selectPaths. Keep the pair in this order for every
                                 // file.
-                                ftpClientUtil?.uploadDir(ftpMaintenance, file, selectPaths)
+                                ftpClientUtil?.uploadDir(ftpClientModel, file, selectPaths)
                                 val b = ftpClientUtil?.uploadFiles(file)!!
                                 // A failed file only shows a toast. The loop goes on with the
                                 // remaining files.
@@ -205,7 +205,7 @@ class FtpClientViewModel(
      * 下载
      */
     fun downSelect(view: View) {
-        val ftpMaintenance: FtpClientModel = activity.intent.getSerializableExtra("FtpClientModel") as FtpClientModel
+        val ftpClientModel: FtpClientModel = activity.intent.getSerializableExtra("FtpClientModel") as FtpClientModel
         val loadingDialog = LoadingDialog.showLoading(activity, "")
 
         GlobalScope.launch(Dispatchers.IO) {
@@ -229,8 +229,8 @@ class FtpClientViewModel(
                 }
                 // The download goes to the picked directory if there is one. Otherwise it uses the
                 // model path, which falls back to FileUtils.getRootPath() when empty.
-                if (TextUtils.isEmpty(ftpMaintenance.path)) ftpMaintenance.path = FileUtils.getRootPath()
-                ftpClientUtil?.downloadSingleFile(mDownloadPath ?: ftpMaintenance.path, File.separator + it, getCurAbsPath())
+                if (TextUtils.isEmpty(ftpClientModel.path)) ftpClientModel.path = FileUtils.getRootPath()
+                ftpClientUtil?.downloadSingleFile(mDownloadPath ?: ftpClientModel.path, File.separator + it, getCurAbsPath())
             }
             withContext(Dispatchers.Main) {
                 loadingDialog.dismissDialog()

@@ -92,12 +92,12 @@ object SpUtils {
      * cannot be parsed.
      */
     fun getFtpServerConfig():FtpModel{
-        var sotrageStr = getString("FtpModel","")
+        var storageStr = getString("FtpModel","")
         var ftpModel:FtpModel? = null
         try {
             //尝试json转换为model
-            if (!TextUtils.isEmpty(sotrageStr)) {
-                ftpModel =Gson().fromJson(sotrageStr,FtpModel::class.java)
+            if (!TextUtils.isEmpty(storageStr)) {
+                ftpModel =Gson().fromJson(storageStr,FtpModel::class.java)
             }
         }catch (e:Exception){
             e.printStackTrace()
