@@ -17,7 +17,7 @@ class LoadingDialog : BaseDialogFragment() {
             message = msg
         }
         // tvMsg is null until initView runs, and initView then applies the message.
-        if (tvMsg != null && tvMsg != null) {
+        if (tvMsg != null) {
             tvMsg!!.text = message
         }
         return this

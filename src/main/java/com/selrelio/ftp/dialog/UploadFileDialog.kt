@@ -41,7 +41,6 @@ class UploadFileDialog : BaseDialogFragment() {
 
     @SuppressLint("NotifyDataSetChanged", "SetTextI18n", "CheckResult")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        val dialog = dialog
         val window = dialog!!.window
         super.onActivityCreated(savedInstanceState)
         window!!.setBackgroundDrawable(
@@ -283,9 +282,9 @@ class UploadFileDialog : BaseDialogFragment() {
                 // Strips the app-specific suffix to get the volume root. For example,
                 // "/storage/emulated/0/Android/data/com.selrelio.ftp/files/mounted" becomes
                 // "/storage/emulated/0".
-                val replace = externalFilesDir!!.path.replace("/Android/data/com.selrelio.ftp/files/mounted", "")
-                model.path = replace
-                val file = File(replace)
+                val volumePath = externalFilesDir!!.path.replace("/Android/data/com.selrelio.ftp/files/mounted", "")
+                model.path = volumePath
+                val file = File(volumePath)
                 model.name = file.name
                 model.lastModified = file.lastModified()
                 model.fileType = (if (file.isDirectory) FileType.FOLDER else FileType.FILE).name

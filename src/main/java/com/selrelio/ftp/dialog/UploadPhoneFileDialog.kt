@@ -46,7 +46,7 @@ class UploadPhoneFileDialog : BaseDialogFragment() {
      * A stack handed in through setCurPhonePaths. When it is not empty, initView restores it and
      * opens its last entry.
      */
-    private val curPaths2 = mutableListOf<String>() //多队列文件夹
+    private val savedCurPaths = mutableListOf<String>() //多队列文件夹
     lateinit var mAdapter: PathSelectAdapter
     private var title = ""
     private var btnLeftTxt = "确认"
@@ -118,36 +118,28 @@ class UploadPhoneFileDialog : BaseDialogFragment() {
         tvBack.setOnClickListener {
             onBackPath()
         }
-        tvTitle = findDialogViewById(R.id.tv_title) as TextView
+        tvTitle = findDialogViewById(R.id.tv_title)
         tvTitle.text = title
-        tvPath = findDialogViewById(R.id.tv_path) as TextView
-        val tvCancel = findDialogViewById(R.id.tv_cancel) as TextView
+        tvPath = findDialogViewById(R.id.tv_path)
+        val tvCancel: TextView = findDialogViewById(R.id.tv_cancel)
         tvCancel.setOnClickListener {
             dismissDialog()
         }
         tvCancel.text = "服务器"
-        val tvSelect = findDialogViewById(R.id.tv_select) as TextView
+        val tvSelect: TextView = findDialogViewById(R.id.tv_select)
         tvSelect.text = btnLeftTxt
         tvSelect.setOnClickListener {
             onSelectFileClickListener?.apply {
-                val firstOrNull: PathModel? = mAdapter.data?.find {
-                    return@find it.isSelect
-                }
-                onSelectFileClickListener?.apply {
-                    onSelectFileClick(firstOrNull)
-                }
+                onSelectFileClick(mAdapter.data.find { it.isSelect })
             }
             onSelectFolderClickListener?.apply {
-                onSelectFolderClickListener?.apply {
-                    onSelectFolderClick(curPaths.last())
-                }
+                onSelectFolderClick(curPaths.last())
             }
             if (onSelectFileListClickListener != null) {
                 // The chosen items are passed on only when the stack contains the FTP model's
                 // path. Otherwise an empty list is passed with the current directory.
-                val l: Boolean = curPaths.contains(ftpClientModel?.path)
                 val arrayList = arrayListOf<PathModel>()
-                if (l) {
+                if (curPaths.contains(ftpClientModel?.path)) {
                     mAdapter.data.forEach {
                         if (it.isSelect)
                             arrayList.add(it)
@@ -169,11 +161,11 @@ class UploadPhoneFileDialog : BaseDialogFragment() {
             if (TextUtils.isEmpty(path).not())
                 filePath = path
         }
-        if (curPaths2.isEmpty()) {
+        if (savedCurPaths.isEmpty()) {
             getFileDir(filePath) //初始化目录
         } else {
             curPaths.clear()
-            curPaths.addAll(curPaths2)
+            curPaths.addAll(savedCurPaths)
             getFileDir(curPaths.last()) //初始化目录
         }
 
@@ -195,7 +187,7 @@ class UploadPhoneFileDialog : BaseDialogFragment() {
      * stack empty.
      */
     fun setCurPhonePaths(curPaths: List<String>?): UploadPhoneFileDialog {
-        curPaths2.let {
+        savedCurPaths.let {
             it.clear()
             if (null != curPaths)
                 it.addAll(curPaths)
@@ -220,16 +212,16 @@ class UploadPhoneFileDialog : BaseDialogFragment() {
     }
 
     private fun initSelectPaths() {
-        val llDel = findDialogViewById(R.id.ll_del) as LinearLayout
-        val llSelect = findDialogViewById(R.id.ll_select) as LinearLayout
+        val llDel: LinearLayout = findDialogViewById(R.id.ll_del)
+        val llSelect: LinearLayout = findDialogViewById(R.id.ll_select)
         if (DialogType.Paths == dialogType) {
             llDel.visibility = View.VISIBLE
             llSelect.visibility = View.VISIBLE
-            tvSelectAll = findDialogViewById(R.id.tv_selectAll) as TextView
+            tvSelectAll = findDialogViewById(R.id.tv_selectAll)
             // isSelected means the next click selects everything. The first click selects all, and
             // the next click clears all.
             tvSelectAll?.isSelected = true
-            tvSelectReverse = findDialogViewById(R.id.tv_selectReverse) as TextView
+            tvSelectReverse = findDialogViewById(R.id.tv_selectReverse)
             tvSelectAll?.setOnClickListener {
                 var isSelect = tvSelectAll!!.isSelected
                 mAdapter.data.forEach {
@@ -248,13 +240,13 @@ class UploadPhoneFileDialog : BaseDialogFragment() {
             // Deletes every selected item, then reloads the current directory so removed entries
             // disappear.
             llDel.setOnClickListener {
-                val firstOrNull = arrayListOf<PathModel>()
+                val selectModels = arrayListOf<PathModel>()
                 mAdapter.data.forEach {
                     if (it.isSelect)
-                        firstOrNull.add(it)
+                        selectModels.add(it)
                 }
                 try {
-                    firstOrNull.forEach {
+                    selectModels.forEach {
                         val file = File(it.path)
                         if (file.isFile) {
                             file.delete()
@@ -262,11 +254,11 @@ class UploadPhoneFileDialog : BaseDialogFragment() {
                             deleteDirWithFile(file)
                     }
 
-                    ToastUtils.show((activity) as Activity, if (firstOrNull.any { File(it.path).exists() }) "删除失败" else "删除成功")
+                    ToastUtils.show(activity, if (selectModels.any { File(it.path).exists() }) "删除失败" else "删除成功")
                     getFileDir(curPaths.last())
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
-                    ToastUtils.show((activity) as Activity, "删除失败")
+                    ToastUtils.show(activity, "删除失败")
                 }
             }
         }
