@@ -63,7 +63,7 @@ class MainActivity : BaseActivity() {
             }
         HttpUtils.getAppVersion(object : HttpUtils.UpdateCallBack {
             override fun callBack(model: AppUpdateModel) {
-                showUpdateDialog(model!!)
+                showUpdateDialog(model)
             }
         })
 
@@ -128,7 +128,7 @@ class MainActivity : BaseActivity() {
                 FtpService.isStartRunning = true
                 FtpService.startService(this, ftpServerConfig)
                 tvServerStatus.text = "正在运行..."
-                tvServerInfo.text = getFtpServerInfo().toString()
+                tvServerInfo.text = getFtpServerInfo()
             } else {
                 FtpService.isStartRunning = false
                 FtpService.stopService(this)
@@ -232,9 +232,9 @@ class MainActivity : BaseActivity() {
     private fun getFtpServerInfo(): String {
         val ftpServerConfig = SpUtils.getFtpServerConfig()
         val stringBuilder = StringBuilder()
-        stringBuilder.append( "访问路径：" + AddressUtils.getFtpIp(ftpServerConfig.port).toString())
+        stringBuilder.append( "访问路径：" + AddressUtils.getFtpIp(ftpServerConfig.port))
         stringBuilder.append("\n")
-        stringBuilder.append( "服务路径：" + ftpServerConfig.path.toString())
+        stringBuilder.append( "服务路径：" + ftpServerConfig.path)
         stringBuilder.append("\n")
         if (ftpServerConfig.isAnon) {
             stringBuilder.append( "匿名登陆：无需用户名和密码")
@@ -262,8 +262,7 @@ class MainActivity : BaseActivity() {
         window!!.setContentView(R.layout.dialog_update)
         mDialog.setCancelable(!isForce)
         mDialog.setCanceledOnTouchOutside(!isForce)
-        val params: WindowManager.LayoutParams
-        params = window.attributes
+        val params = window.attributes
         params.gravity = Gravity.CENTER
         params.width = WindowManager.LayoutParams.MATCH_PARENT
         params.height = WindowManager.LayoutParams.WRAP_CONTENT
@@ -297,19 +296,19 @@ class MainActivity : BaseActivity() {
         dialog.progress = 1
         dialog.show()
         HttpUtils.download(url, object : HttpUtils.DownCallBack {
-            public override fun progress(progress: Int) {
+            override fun progress(progress: Int) {
                 dialog.progress = progress
             }
 
-            public override fun success(file: File) {
+            override fun success(file: File) {
                 DeviceUtils.installApp(file)
             }
 
-            public override fun error(e: Exception) {
+            override fun error(e: Exception) {
                 ToastUtils.show(this@MainActivity, "下载异常")
             }
 
-            public override fun finally_() {
+            override fun finally_() {
                 dialog.dismiss()
             }
         })

@@ -6,10 +6,7 @@ import java.io.File
 object FileUtils {
 
     fun getRootPath():String{
-        var filePath = ""
-        val rootDir = Environment.getExternalStorageDirectory()
-        filePath = rootDir.absolutePath
-        return filePath
+        return Environment.getExternalStorageDirectory().absolutePath
     }
 
     fun getAppPath():String{

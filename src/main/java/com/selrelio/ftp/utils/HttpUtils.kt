@@ -41,16 +41,12 @@ object HttpUtils {
                         .build()
                 var call = okHttpClient.newCall(request)
                 response = call.execute()
-                val responseBody = response.body()!!
-                var inputStream = responseBody.byteStream()
-                val totalSize = responseBody.contentLength()
-                var bytesReaded = 0 //当前读取长度
+                var inputStream = response.body()!!.byteStream()
                 var bytes = ByteArray(1024)
                 // Decoded once at the end, so that a character split between two reads stays whole.
                 var result = ByteArrayOutputStream()
                 var readTmp: Int = 0
                 while (inputStream.read(bytes).also { readTmp = it } != -1) {
-                    bytesReaded += readTmp
                     result.write(bytes, 0, readTmp)
                 }
                 var gson = Gson()

@@ -12,7 +12,7 @@ object ImageUtils {
         var drawable = ContextCompat.getDrawable(imageView.context,svgId)
         if (drawable != null){
             // 2、获取drawable的包装类：
-            val wrappedDrawable = DrawableCompat.wrap(drawable!!)
+            val wrappedDrawable = DrawableCompat.wrap(drawable)
             // 3、通过包装类进行间接性的修改：
             val newDrawable = wrappedDrawable.mutate()
             DrawableCompat.setTint(newDrawable,imageView.context.resources.getColor(colorId))

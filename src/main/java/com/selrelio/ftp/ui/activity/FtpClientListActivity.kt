@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
@@ -38,7 +37,7 @@ class FtpClientListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_ftp_client_list) as ActivityFtpClientListBinding
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_ftp_client_list)
         mAdapter = ClientListAdapter()
         // A grid with span count 1 lays rows out as a single column.
         mBinding.recyclerView.layoutManager = GridLayoutManager(this, 1)
@@ -113,7 +112,7 @@ class FtpClientListActivity : BaseActivity() {
 
     private fun getFooterView(listener: View.OnClickListener, parent: RecyclerView): View {
         val footerView: View =
-            getLayoutInflater().inflate(R.layout.footer_view, parent as ViewGroup, false)
+            getLayoutInflater().inflate(R.layout.footer_view, parent, false)
         footerView.setOnClickListener(listener)
         return footerView
     }

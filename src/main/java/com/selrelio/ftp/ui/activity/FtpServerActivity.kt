@@ -16,7 +16,7 @@ class FtpServerActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ftp_server)
         // The view model is constructed directly, not through a provider, so it is recreated
         // whenever the activity is.
-        ftpViewModel = FtpViewModel((this))
+        ftpViewModel = FtpViewModel(this)
         binding.viewModel = ftpViewModel
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = this

@@ -36,7 +36,7 @@ class PathSelectActivity(): BaseActivity(){
 
         // A tap opens the tapped folder, which is then pushed onto pathList.
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            var path = (mAdapter.data[position] as PathModel).path
+            var path = mAdapter.data[position].path
             getFileDir(path)
         }
 
