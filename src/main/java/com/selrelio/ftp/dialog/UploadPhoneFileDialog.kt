@@ -195,21 +195,8 @@ class UploadPhoneFileDialog : BaseDialogFragment() {
         return this
     }
 
-    private var tvSelectAll : TextView? = null
-    fun getTvSelectAll(): TextView? {
-        return tvSelectAll
-    }
-    fun setTvSelectAll(tvSelectAll: TextView?) {
-        this.tvSelectAll = tvSelectAll
-    }
-
-    private var tvSelectReverse : TextView? = null
-    fun getTvSelectReverse(): TextView? {
-        return tvSelectReverse
-    }
-    fun setTvSelectReverse(tvSelectReverse: TextView?) {
-        this.tvSelectReverse = tvSelectReverse
-    }
+    var tvSelectAll: TextView? = null
+    var tvSelectReverse: TextView? = null
 
     private fun initSelectPaths() {
         val llDel: LinearLayout = findDialogViewById(R.id.ll_del)
